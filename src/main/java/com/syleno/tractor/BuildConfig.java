@@ -1,0 +1,5 @@
+package com.syleno.tractor;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
