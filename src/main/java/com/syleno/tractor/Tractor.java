@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
@@ -106,6 +107,7 @@ public class Tractor extends Cocos2dxActivity implements OnAdfurikunWallAdFinish
         
         // This listener is handed to showWallAd, so wall callbacks arrive at this activity.
         wallListener = this;
+        intersListener = this;
         
         AdfurikunWallAd.initializeWallAdSetting(activity, ADFURIKUNWALL_APPID);
         // The frequency passed here is 3. INTERSAD_DEFAULT must match the index used in
@@ -244,7 +246,7 @@ public class Tractor extends Cocos2dxActivity implements OnAdfurikunWallAdFinish
     }
     
     public static void vibrate(){
-        
+        ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
     }
 
     public static void tweet(String text) {

@@ -121,6 +121,8 @@ public final class AdcropsCustomizeDemoAdDataAdapter extends ArrayAdapter<AdcAdD
             if (!item.isImpSend()) {
                 AdcController.sendImpression(item);
             }
+
+            row.setOnClickListener(new AdcOnClickListener(item));
         }
         return row;
     }
