@@ -151,6 +151,9 @@ public class Tractor extends Cocos2dxActivity implements OnAdfurikunWallAdFinish
         if(adfurikunView != null){
             adfurikunView.onResume();
         }
+        if(adfurikunTopBannerView != null){
+            adfurikunTopBannerView.onResume();
+        }
         if(adfurikunTitleIconView != null){
             adfurikunTitleIconView.onResume();
         }
@@ -167,6 +170,9 @@ public class Tractor extends Cocos2dxActivity implements OnAdfurikunWallAdFinish
         // a valid state.
         if(adfurikunView != null){
             adfurikunView.onPause();
+        }
+        if(adfurikunTopBannerView != null){
+            adfurikunTopBannerView.onPause();
         }
         if(adfurikunTitleIconView != null){
             adfurikunTitleIconView.onPause();
@@ -187,17 +193,26 @@ public class Tractor extends Cocos2dxActivity implements OnAdfurikunWallAdFinish
     @Override
     protected void onDestroy() {
         GooglePlayServicesManager.doOnDestroy(activity);
-        super.onDestroy();
-        Cocos2dxHelper.terminateProcess();
           
             // バナーを破棄する
-            adfurikunView.destroy();
-            adfurikunTitleIconView.destroy();
-            adfurikunResultIconView.destroy();
+            if(adfurikunView != null){
+                adfurikunView.destroy();
+            }
+            if(adfurikunTopBannerView != null){
+                adfurikunTopBannerView.destroy();
+            }
+            if(adfurikunTitleIconView != null){
+                adfurikunTitleIconView.destroy();
+            }
+            if(adfurikunResultIconView != null){
+                adfurikunResultIconView.destroy();
+            }
             AdfurikunWallAd.adfurikunWallAdFinalizeAll();
  
             // AID広告を呼び出す
             mAidAdController.showDialog(AdController.DialogType.ON_EXIT);
+        super.onDestroy();
+        Cocos2dxHelper.terminateProcess();
     }
     
     @Override
@@ -213,7 +228,7 @@ public class Tractor extends Cocos2dxActivity implements OnAdfurikunWallAdFinish
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Log.i(TAG, "Back pressed");
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
     
     @Override

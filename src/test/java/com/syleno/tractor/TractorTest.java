@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -22,6 +23,7 @@ import android.widget.FrameLayout;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesActivityResultCodes;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,6 +96,23 @@ public class TractorTest {
     }
 
     @Test
+    public void exitWithNoBannersUpShowsThePopupBeforeTheActivityGoes() {
+        List<Boolean> popupUpAtDestroy = new ArrayList<Boolean>();
+        tractor.getApplication().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks)
+                Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[] {Application.ActivityLifecycleCallbacks.class}, (proxy, method, args) -> {
+                            if (method.getName().equals("onActivityDestroyed")) {
+                                popupUpAtDestroy.add(ShadowDialog.getLatestDialog() != null
+                                        && !ShadowProcess.wasKilled(Process.myPid()));
+                            }
+                            return null;
+                        }));
+        controller.pause().stop().destroy();
+        assertEquals(List.of(true), popupUpAtDestroy);
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
     public void onNewIntentKeepsTheNewest() {
         Intent newest = new Intent("newest");
         controller.newIntent(newest);
@@ -101,9 +120,11 @@ public class TractorTest {
     }
 
     @Test
-    public void backKeyIsLogged() {
-        tractor.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    public void backKeyIsLoggedAndGoesBack() {
+        tractor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tractor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(ShadowLog.getLogsForTag("OniPass2").stream().anyMatch(l -> l.msg.equals("Back pressed")));
+        assertTrue(tractor.isFinishing());
     }
 
     @Test
