@@ -266,12 +266,11 @@ public class Tractor extends Cocos2dxActivity implements OnAdfurikunWallAdFinish
 
     public static void tweet(String text) {
 
-        String strMessage = text;
         String strTweet = "";
         try {
             // The text is encoded as UTF-8 for the query string, for example "a b" becomes "a+b".
             // Java always supports UTF-8, so the catch is not reached in practice.
-            strTweet = "http://twitter.com/intent/tweet?text=" + URLEncoder.encode(strMessage, "UTF-8");
+            strTweet = "http://twitter.com/intent/tweet?text=" + URLEncoder.encode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
