@@ -2,13 +2,11 @@ package com.syleno.demo.customize.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syleno.demo.customize.AdcropsCustomizeDemoViewHolder;
@@ -61,7 +59,6 @@ public final class AdcropsCustomizeDemoAdDataAdapter extends ArrayAdapter<AdcAdD
 
         View row = convertView;
         TextView appName;
-        TextView description;
 
         AdcropsCustomizeDemoViewHolder holder;
 
@@ -72,17 +69,15 @@ public final class AdcropsCustomizeDemoAdDataAdapter extends ArrayAdapter<AdcAdD
             // With a null root, the layout_* attributes on the row layout's root are not applied.
             row = inflater.inflate(R.layout.adcrops_view_list, null);
             holder = new AdcropsCustomizeDemoViewHolder();
-            holder.appIcon = (ImageView) row.findViewById(
-                    R.id.adcrops_list_view_appIcon);
+            holder.appIcon = row.findViewById(R.id.adcrops_list_view_appIcon);
             
-            appName = (TextView) row.findViewById(R.id.adcrops_list_view_appName);
+            appName = row.findViewById(R.id.adcrops_list_view_appName);
             appName.setTypeface(Typeface.DEFAULT_BOLD);
             holder.appName = appName;
             
-            description = (TextView) row.findViewById(R.id.adcrops_list_view_description);
-            holder.description = description;
+            holder.description = row.findViewById(R.id.adcrops_list_view_description);
             
-            holder.imageView = (ImageView) row.findViewById(R.id.imageView1);
+            holder.imageView = row.findViewById(R.id.imageView1);
             
             row.setTag(holder);
 
@@ -96,12 +91,8 @@ public final class AdcropsCustomizeDemoAdDataAdapter extends ArrayAdapter<AdcAdD
         // A null item returns the row untouched, so a recycled row keeps showing the previous
         // item's text and icon.
         if (item != null) {
-            Log.d("AdcropsCustomizeDemo", new StringBuilder(String.valueOf(items.size()))
-                    .append(":AdcAdDataAdapter add(")
-                    .append(position)
-                    .append("):")
-                    .append(item.getTitle())
-                    .toString());
+            Log.d("AdcropsCustomizeDemo", items.size() + ":AdcAdDataAdapter add(" + position + "):"
+                    + item.getTitle());
             // The text views may be absent from the layout. appIcon and imageView are used below
             // without a null check.
             if (holder.appName != null) {
@@ -113,8 +104,7 @@ public final class AdcropsCustomizeDemoAdDataAdapter extends ArrayAdapter<AdcAdD
 
             AdcController.setAppIcon(holder.appIcon, item.getImageIcon());
 
-            Drawable d1 = getContext().getResources().getDrawable(R.drawable.button);
-            holder.imageView.setImageDrawable(d1);
+            holder.imageView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.button));
 
             // The isImpSend() check keeps rebinding or scrolling back to this row from calling
             // sendImpression again once the item reports it as sent.
@@ -142,7 +132,7 @@ public final class AdcropsCustomizeDemoAdDataAdapter extends ArrayAdapter<AdcAdD
     /**
      * アイテムがクリックされたときにリスナーをひっかけて処理をすることができます.
      */
-    class AdcOnClickListener implements android.view.View.OnClickListener {
+    class AdcOnClickListener implements View.OnClickListener {
         private AdcAdData data;
 
         public AdcOnClickListener(AdcAdData data) {
