@@ -514,6 +514,6 @@ public class Tractor extends Cocos2dxActivity implements OnAdfurikunWallAdFinish
     }
 
     public static void rankingReportScore(int score, int mode){
-        GooglePlayServicesManager.pushAcomplishements(activity,score);
+        GooglePlayServicesManager.submitScore(activity,score);
     }
 }

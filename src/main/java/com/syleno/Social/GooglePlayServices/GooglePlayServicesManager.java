@@ -56,7 +56,7 @@ public class GooglePlayServicesManager {
     }
 
     /** Submits the score to the leaderboard while connected. */
-    public static void pushAcomplishements(Activity activity, int score) {
+    public static void submitScore(Activity activity, int score) {
         if (client.isConnected()) {
             Games.Leaderboards.submitScore(client, activity.getString(R.string.leaderboard_id), score);
         }
