@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowVibrator;
 
 /**
- * The game's jobs, through Tractor's static methods as the native code calls them.
+ * What the game does, through Tractor's static methods as the native code calls them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TractorTest {
